@@ -1,0 +1,7 @@
+package com.talrolio.controller;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Systems {
+}

@@ -1,0 +1,8 @@
+package com.talrolio.service;
+
+/**
+ * Package-private class with no members.
+ */
+class logger {
+
+}
