@@ -1,6 +1,7 @@
 package com.talrolio.common;
 
 import com.talrolio.connections.Client_CLIConnection;
+import com.talrolio.connections.Client_Constant;
 import com.mks.api.Command;
 import com.mks.api.Option;
 import com.mks.api.response.APIException;
@@ -102,9 +103,9 @@ public class CommonUtil {
                     // The home directory is read from the HOME environment variable; if it is
                     // unset the path begins with the text "null".
                     String userDirectoryName = env.get(Constant.USER_HOME_DIRECTORY_ENVOIRNMENT_VARIABLE);
-                    String userPropFilePath = userDirectoryName + File.separator + ".Acme" + File.separator + "Acme_user.properties";
-                    String authPropFilePath = userDirectoryName + File.separator + ".Acme" + File.separator
-                            + "authentication.properties";
+                    String userPropFilePath = userDirectoryName + File.separator + Client_Constant.WIZARD_DIRECTORY_NAME + File.separator + Client_Constant.USER_PROPERTIES_FILE_NAME;
+                    String authPropFilePath = userDirectoryName + File.separator + Client_Constant.WIZARD_DIRECTORY_NAME + File.separator
+                            + Client_Constant.AUTHENTICATION_PROPERTIES_FILE_NAME;
                     File userPropFile = new File(userPropFilePath);
                     File authPropFile = new File(authPropFilePath);
                     // The auth file is deleted only if the user file was deleted first, because &&

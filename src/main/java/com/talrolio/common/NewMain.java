@@ -25,9 +25,7 @@ public class NewMain {
             
         for (XMLBean testCase : testCasesList) {
             String result = "failed";
-            // The mapping is inverted: "notok" gives "passed" and every other value gives
-            // "failed"; a null success value throws.
-            if((testCase.getSuccess()).equals("notok")) {
+            if((testCase.getSuccess()).equals("ok")) {
                 result = "passed";
             }
             res.add(result);   

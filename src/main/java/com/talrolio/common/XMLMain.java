@@ -1,5 +1,6 @@
 package com.talrolio.common;
 
+import javafx.application.Platform;
 import javafx.scene.control.Alert;
 
 public class XMLMain {
@@ -7,7 +8,7 @@ public class XMLMain {
 	public static void main(String[] args) {
 		
 		 XMLMain x = new XMLMain();
-		x.showAlert();
+		Platform.startup(x::showAlert);
 
 	}
 	

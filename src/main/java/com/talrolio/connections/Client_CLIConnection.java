@@ -67,6 +67,7 @@ public class Client_CLIConnection {
 	}
 
 	public static void setEmptyCurrentInstance() {
+		currentInstance = null;
 	}
 
 	/**

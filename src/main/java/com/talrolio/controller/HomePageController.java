@@ -7,8 +7,10 @@ import com.talrolio.common.Util;
 import com.talrolio.connections.Client_CLIConnection;
 import com.talrolio.connections.Client_Configuration;
 import com.talrolio.core.CLIConnection;
+import com.talrolio.core.GKN_Wizard;
 import com.talrolio.service.LoginService;
 import com.mks.api.response.APIException;
+import com.sun.deploy.uitoolkit.impl.fx.HostServicesFactory;
 
 import java.io.IOException;
 import java.net.URL;
@@ -502,7 +504,8 @@ public class HomePageController implements Initializable {
     @FXML
     private void getTemplete(ActionEvent event) {
 
-        String url = "integrity://integrity.example:7001/si/viewproject?project=%2FImport and Export Templates%2Ftemplates.pj";
+        String url = "integrity://integrity.example:7001/si/viewproject?project=%2FImport%20and%20Export%20Templates%2Ftemplates.pj";
+        HostServicesFactory.getInstance(GKN_Wizard.getWizardApplication()).showDocument(url);
     }
 
     

@@ -178,10 +178,7 @@ public class TSOnlyUpdateController implements Initializable {
 					// create test cases and test results
 
 					AnchorPane _anchorPane_Parent = homeController.getAnchorPane();
-					// The "CREATE" toggle loads CreateTSTS.fxml and casts its controller to
-					// TSTSResultsOnlyController. That cast holds only while the FXML declares this
-					// controller class.
-					tranditional = (TSTSResultsOnlyController) Util.ReplacePanel(_anchorPane_Parent, "/com/talrolio/fxml/CreateTSTS.fxml");
+					tranditional = (TSTSResultsOnlyController) Util.ReplacePanel(_anchorPane_Parent, "/com/talrolio/fxml/TSTSResultsOnly.fxml");
 					homeController.setTranditional(tranditional);
 					
 				}else if (new_toggle == _radioButton_create) {
@@ -215,9 +212,6 @@ public class TSOnlyUpdateController implements Initializable {
 					// create test cases
 
 					AnchorPane _anchorPane_Parent = homeController.getAnchorPane();
-					// Loads the same CreateTSTS.fxml as the risk-item branch but casts to
-					// CreateTSTSController. Only one of these two casts can match the controller
-					// the FXML declares.
 					legecy_Import = (CreateTSTSController) Util.ReplacePanel(_anchorPane_Parent, "/com/talrolio/fxml/CreateTSTS.fxml");
 					homeController.setLegecy_Import(legecy_Import);
 				}
