@@ -35,6 +35,7 @@ public final class StandInServer {
     private final Map<String, String> users = new HashMap<>();
     private final TreeMap<Long, Map<String, String>> items = new TreeMap<>();
     private final SimpleResponseFactory factory = SimpleResponseFactory.getResponseFactory();
+    private long lastId;
 
     public static synchronized StandInServer get() {
         if (server == null) {
@@ -58,6 +59,7 @@ public final class StandInServer {
                 items.computeIfAbsent(Long.parseLong(parts[1]), id -> new LinkedHashMap<>()).put(parts[2], stored.getProperty(key));
             }
         }
+        lastId = items.isEmpty() ? 0 : items.lastKey();
     }
 
     public synchronized Response execute(String user, String password, Command cmd) throws APIException {
@@ -152,7 +154,7 @@ public final class StandInServer {
     }
 
     private long create(Map<String, List<String>> options) {
-        long id = items.isEmpty() ? 1 : items.lastKey() + 1;
+        long id = ++lastId;
         Map<String, String> item = new LinkedHashMap<>();
         item.put("Type", options.get("type").get(0));
         setFields(item, options.getOrDefault("field", List.of()));

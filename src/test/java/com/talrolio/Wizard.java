@@ -1,5 +1,8 @@
 package com.talrolio;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talrolio.common.CommonUtil;
 import com.talrolio.connections.Client_Configuration;
 import com.talrolio.controller.HomePageController;
 import com.talrolio.core.GKN_Wizard;
@@ -13,6 +16,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
@@ -64,6 +69,9 @@ public final class Wizard {
 
     /** Runs on the JavaFX thread and waits for the result. */
     public static <T> T fx(Callable<T> action) throws Exception {
+        if (Platform.isFxApplicationThread()) {
+            return action.call();
+        }
         CompletableFuture<T> result = new CompletableFuture<>();
         Platform.runLater(() -> {
             try {
@@ -137,6 +145,26 @@ public final class Wizard {
             buttons.get(0).fire();
             return texts;
         });
+    }
+
+    /** The number that follows prefix in text. */
+    public static long id(String text, String prefix) {
+        Matcher matcher = Pattern.compile(Pattern.quote(prefix) + "(\\d+)").matcher(text);
+        assertTrue(matcher.find(), text);
+        return Long.parseLong(matcher.group(1));
+    }
+
+    /** What the result jobs set on a test session, with the verdicts of these test cases, a line each. */
+    public static String session(long session, List<Long> testCases) {
+        StringBuilder fields = new StringBuilder();
+        for (String field : List.of("Type", "Project", "Test Objective", "Summary", "Tests", "State", "Build ID", "Assigned User")) {
+            fields.append(field).append('=').append(CommonUtil.getItem(session, field)).append('\n');
+        }
+        for (long testCase : testCases) {
+            fields.append(CommonUtil.getItem(testCase, "Text")).append(' ')
+                    .append(CommonUtil.getItem(session, "Verdict " + testCase)).append('\n');
+        }
+        return fields.toString();
     }
 
     /** Waits until the options page shows again. */

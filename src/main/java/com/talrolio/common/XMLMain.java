@@ -8,7 +8,7 @@ public class XMLMain {
 	public static void main(String[] args) {
 		
 		 XMLMain x = new XMLMain();
-		Platform.startup(x::showAlert);
+		Platform.startup(() -> Platform.runLater(x::showAlert));
 
 	}
 	

@@ -1,0 +1,40 @@
+package com.talrolio.controller;
+
+import static com.talrolio.Wizard.answer;
+import static com.talrolio.Wizard.next;
+import static com.talrolio.Wizard.type;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.talrolio.Wizard;
+import com.talrolio.common.CommonUtil;
+import com.talrolio.service.TestSuiteService;
+
+import org.junit.jupiter.api.Test;
+
+class CreateTSTSTest {
+
+    @Test
+    void createsASuiteInTheObjectivesProjectThenItsSessionWithVerdicts() throws Exception {
+        Wizard.signIn("alice", "secret");
+        Wizard.start();
+        Wizard.waitForOptions();
+        Wizard.press("_radiobutton_Legecy");
+        Wizard.waitFor(() -> Wizard.node("TxtField_FunctionDocumentID") != null);
+        type("TxtField_FunctionDocumentID", "100");
+        type("txt_BuildID", "B8");
+        type("TxtField_LegecyExcelLoc", Wizard.report());
+
+        next();
+
+        String message = answer("OK");
+        long suite = Wizard.id(message, "Test Suite ");
+        long session = Wizard.id(message, "Test Session ");
+        Wizard.waitForOptions();
+        assertEquals("/Demo", CommonUtil.getItem(suite, "Project"));
+        assertEquals("Type=Test Session\nProject=/Demo\nTest Objective=100\nSummary=is_calc\nTests=" + suite + "\n"
+                + "State=In Testing\nBuild ID=B8\nAssigned User=alice\n"
+                + "Unit/Module Tests for function add. passed\nUnit/Module Tests for function sub. failed\n"
+                + "Unit/Module Tests for function mul. passed\n",
+                Wizard.session(session, TestSuiteService.getContentsId(suite)));
+    }
+}
