@@ -36,8 +36,6 @@ public class IntegrationPointFactory {
                 case "createSession":
                     // A session opens without a check; each command checks the user and password.
                     return createSession((String) args[0], (String) args[1]);
-                case "release":
-                    return null;
                 default:
                     throw new UnsupportedOperationException(method);
             }
@@ -52,8 +50,6 @@ public class IntegrationPointFactory {
                         switch (runnerMethod) {
                             case "execute":
                                 return StandInServer.get().execute(user, password, (Command) runnerArgs[0]);
-                            case "release":
-                                return null;
                             default:
                                 throw new UnsupportedOperationException(runnerMethod);
                         }

@@ -67,6 +67,20 @@ public final class Wizard {
         });
     }
 
+    /** Opens the wizard signed in as the stand-in's user, on the options page. */
+    public static void startSignedIn() throws Exception {
+        signIn("alice", "secret");
+        start();
+        waitForOptions();
+    }
+
+    /** Selects this radio button on the options page and waits for a field of its page. */
+    public static void open(String radioButton, String field) throws Exception {
+        waitForOptions();
+        press(radioButton);
+        waitFor(() -> node(field) != null);
+    }
+
     /** Runs on the JavaFX thread and waits for the result. */
     public static <T> T fx(Callable<T> action) throws Exception {
         if (Platform.isFxApplicationThread()) {

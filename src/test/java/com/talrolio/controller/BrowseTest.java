@@ -19,8 +19,7 @@ class BrowseTest {
 
     @Test
     void eachPagesBrowseFillsTheReportPath() throws Exception {
-        Wizard.signIn("alice", "secret");
-        Wizard.start();
+        Wizard.startSignedIn();
         // radio button on the options page -> the page's Browse button and report field
         Map<String, String[]> pages = Map.of(
                 "_radioButton_Create", new String[]{"button_save_loc_browse", "TextField_save_loc_path"},
@@ -29,9 +28,7 @@ class BrowseTest {
                 "_radiobutton_Legecy", new String[]{"Button_Browse", "TxtField_LegecyExcelLoc"},
                 "_radiobutton_Legecy1", new String[]{"Button_Browse", "TxtField_excelLoc"});
         for (Map.Entry<String, String[]> page : pages.entrySet()) {
-            Wizard.waitForOptions();
-            Wizard.press(page.getKey());
-            Wizard.waitFor(() -> Wizard.node(page.getValue()[1]) != null);
+            Wizard.open(page.getKey(), page.getValue()[1]);
             Set<String> windows = windows();
 
             Wizard.press(page.getValue()[0]);

@@ -15,11 +15,8 @@ class CreateTSTSTest {
 
     @Test
     void createsASuiteInTheObjectivesProjectThenItsSessionWithVerdicts() throws Exception {
-        Wizard.signIn("alice", "secret");
-        Wizard.start();
-        Wizard.waitForOptions();
-        Wizard.press("_radiobutton_Legecy");
-        Wizard.waitFor(() -> Wizard.node("TxtField_FunctionDocumentID") != null);
+        Wizard.startSignedIn();
+        Wizard.open("_radiobutton_Legecy", "TxtField_FunctionDocumentID");
         type("TxtField_FunctionDocumentID", "100");
         type("txt_BuildID", "B8");
         type("TxtField_LegecyExcelLoc", Wizard.report());

@@ -23,15 +23,12 @@ class CreateTestSuiteTest {
 
     @BeforeAll
     static void signIn() throws Exception {
-        Wizard.signIn("alice", "secret");
-        Wizard.start();
+        Wizard.startSignedIn();
     }
 
     @BeforeEach
     void openThePage() throws Exception {
-        Wizard.waitForOptions();
-        Wizard.press("_radioButton_Create");
-        Wizard.waitFor(() -> Wizard.node("TxtField_FMFCDocumentID") != null);
+        Wizard.open("_radioButton_Create", "TxtField_FMFCDocumentID");
     }
 
     @Test

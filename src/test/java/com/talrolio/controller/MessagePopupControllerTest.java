@@ -37,9 +37,7 @@ class MessagePopupControllerTest {
                 + "MimeType=x-scheme-handler/integrity;\n");
         Files.writeString(Files.createDirectories(Wizard.HOME.resolve(".config")).resolve("mimeapps.list"),
                 "[Default Applications]\nx-scheme-handler/integrity=record-link.desktop\n");
-        Wizard.signIn("alice", "secret");
-        Wizard.start();
-        Wizard.waitForOptions();
+        Wizard.startSignedIn();
     }
 
     @Test

@@ -23,9 +23,7 @@ class NavigationTest {
 
     @BeforeAll
     static void openTheOptionsPage() throws Exception {
-        Wizard.signIn("alice", "secret");
-        Wizard.start();
-        Wizard.waitForOptions();
+        Wizard.startSignedIn();
     }
 
     @Test
@@ -38,8 +36,7 @@ class NavigationTest {
                 "_radiobutton_Legecy", new String[]{"TxtField_LegecyExcelLoc", "Create"},
                 "_radiobutton_Legecy1", new String[]{"testObjectiveId", "Update"});
         for (Map.Entry<String, String[]> page : pages.entrySet()) {
-            press(page.getKey());
-            Wizard.waitFor(() -> GKN_Wizard.getStage().getScene().lookup("#" + page.getValue()[0]) != null);
+            Wizard.open(page.getKey(), page.getValue()[0]);
             assertEquals(page.getValue()[1], fx(() -> home()._button_next.getText()), page.getKey());
 
             press("_button_back");
@@ -49,8 +46,7 @@ class NavigationTest {
 
     @Test
     void theUpdatePagesSessionOptionLoadsTheResultsPage() throws Exception {
-        press("_radioButton_Update");
-        Wizard.waitFor(() -> Wizard.node("_radioButton_update") != null);
+        Wizard.open("_radioButton_Update", "_radioButton_update");
 
         press("_radiobutton_createRiskItem");
 

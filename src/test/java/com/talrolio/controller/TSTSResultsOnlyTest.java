@@ -17,15 +17,12 @@ class TSTSResultsOnlyTest {
 
     @BeforeAll
     static void signIn() throws Exception {
-        Wizard.signIn("alice", "secret");
-        Wizard.start();
+        Wizard.startSignedIn();
     }
 
     @BeforeEach
     void openThePage() throws Exception {
-        Wizard.waitForOptions();
-        Wizard.press("_radiobutton_createRiskItem");
-        Wizard.waitFor(() -> Wizard.node("button_RiskLogDocumenyID_2") != null);
+        Wizard.open("_radiobutton_createRiskItem", "button_RiskLogDocumenyID_2");
     }
 
     @Test

@@ -16,11 +16,8 @@ class UpdateTSCTSControllerTest {
 
     @Test
     void replacesTheSuitesTestCasesThenCreatesTheSessionWithTheirVerdicts() throws Exception {
-        Wizard.signIn("alice", "secret");
-        Wizard.start();
-        Wizard.waitForOptions();
-        Wizard.press("_radiobutton_Legecy1");
-        Wizard.waitFor(() -> Wizard.node("TxtField_DocumentID1") != null);
+        Wizard.startSignedIn();
+        Wizard.open("_radiobutton_Legecy1", "TxtField_DocumentID1");
         type("TxtField_DocumentID1", "101");
         type("testObjectiveId", "100");
         type("txt_BuildId", "B9");

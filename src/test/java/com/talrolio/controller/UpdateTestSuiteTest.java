@@ -27,15 +27,12 @@ class UpdateTestSuiteTest {
 
     @BeforeAll
     static void signIn() throws Exception {
-        Wizard.signIn("alice", "secret");
-        Wizard.start();
+        Wizard.startSignedIn();
     }
 
     @BeforeEach
     void openThePage() throws Exception {
-        Wizard.waitForOptions();
-        Wizard.press("_radioButton_Update");
-        Wizard.waitFor(() -> Wizard.node("TxtField_DocumentID1") != null);
+        Wizard.open("_radioButton_Update", "TxtField_DocumentID1");
     }
 
     @Test
