@@ -46,7 +46,8 @@ public final class Wizard {
 
     /** Clears the saved sign-in, then saves this one where user is not null. */
     public static void signIn(String user, String password) throws Exception {
-        for (File file : SAVED.toFile().listFiles() == null ? new File[0] : SAVED.toFile().listFiles()) {
+        File[] saved = SAVED.toFile().listFiles();
+        for (File file : saved == null ? new File[0] : saved) {
             Files.delete(file.toPath());
         }
         if (user != null) {
