@@ -102,6 +102,12 @@ public final class StandInServer {
                 message = String.format("%-25s%d", "Created item with ID", content);
                 break;
             case "im createissue":
+                // A session's test objective must be an item.
+                for (String field : options.getOrDefault("field", List.of())) {
+                    if (field.startsWith("Test Objective=")) {
+                        item(field.substring("Test Objective=".length()));
+                    }
+                }
                 message = String.format("%-21s%d", "Created issue ID", create(options));
                 break;
             case "im editissue":

@@ -85,8 +85,12 @@ public class CommonUtil {
             // Create a Command object to issue an API command
             Command cmd = new Command(Command.IM, "connect");
 
-            // Run the command
-            res = Client_CLIConnection.getCurrentInstance().executeCommand(cmd);
+            // Run the command; a command that the server refuses leaves no response
+            try {
+                res = Client_CLIConnection.getCurrentInstance().executeCommand(cmd);
+            } catch (APIException refused) {
+                Logger.getLogger(CommonUtil.class.getName()).error("APIException" + refused.getMessage());
+            }
 
             // Log the result
             if (res != null) {
@@ -108,9 +112,8 @@ public class CommonUtil {
                             + Client_Constant.AUTHENTICATION_PROPERTIES_FILE_NAME;
                     File userPropFile = new File(userPropFilePath);
                     File authPropFile = new File(authPropFilePath);
-                    // The auth file is deleted only if the user file was deleted first, because &&
-                    // stops at the first false.
-                    if (userPropFile.delete() && authPropFile.delete()) {
+                    // Both files are deleted; the line is logged only when both were there.
+                    if (userPropFile.delete() & authPropFile.delete()) {
                         Logger.getLogger(CommonUtil.class.getName()).debug("File Deleted");
                     }
                 } catch (IOException ex) {
@@ -177,7 +180,7 @@ public class CommonUtil {
 
         // For "Req [1234] title" this parses 1234; text without both brackets, a non-numeric ID or
         // "]" placed before "[" gives 0.
-        if (beginIndex > 0 && endIndex > 0) {
+        if (beginIndex > 0 && endIndex >= beginIndex) {
             String idString = nounName.substring(beginIndex, endIndex);
             try {
                 id = Integer.parseInt(idString);

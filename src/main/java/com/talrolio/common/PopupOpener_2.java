@@ -1,6 +1,7 @@
 package com.talrolio.common;
 
 import java.io.IOException;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javafx.fxml.FXMLLoader;
@@ -35,6 +36,7 @@ public class PopupOpener_2 {
 			}
 
 		} catch (IOException e) {
+			_logger.log(Level.SEVERE, "Error in opening popup " + fxmlFileName, e);
 		}
 	}
 
@@ -55,8 +57,8 @@ public class PopupOpener_2 {
 	}
 
 	public static void showErrorMessagePopup(Stage ownerStage, String... messages) {
-		showPopUp(ownerStage, "ERROR_MESSAGE", "Error", false);
 		UiSession.setAttribute("ERROR_MESSAGE", messages);
+		showPopUp(ownerStage, "ERROR_MESSAGE", "Error", false);
 	}
 
 	public static void showErrorMessagePopup(String message, String fxml_filePath) {

@@ -46,7 +46,7 @@ public class ServerDetails {
 			actual_portString = env.get("MKSSI_PORT");
 			host = actual_host;
 			protocol= Protocol.HTTPS;
-			port = Integer.parseInt(actual_portString);
+			port = actual_portString == null ? 0 : Integer.parseInt(actual_portString);
 			this.protocol= protocol;
 
 

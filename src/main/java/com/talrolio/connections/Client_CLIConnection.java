@@ -135,6 +135,7 @@ public class Client_CLIConnection {
 			throw ex;
 		} catch (Exception e) {
 			logger.error("In Exception .. Unable to create session.. " + e);
+			throw new APIException(e);
 		}
 
 	}
@@ -153,6 +154,7 @@ public class Client_CLIConnection {
 			logger.debug("Total time took for Executing command : " + (l2 - l1));
 		} catch (Exception e) {
 			logger.error("Exception " + e);
+			throw e;
 		}
 
 		return response;

@@ -16,11 +16,7 @@ import org.apache.log4j.Logger;
  * record verdicts.
  */
 public class ResultUpdaterService {
-	/**
-	 * Calling getClass() on a class literal yields java.lang.Class, so this logger is named after
-	 * Class, not this service.
-	 */
-	private static Logger logger = Logger.getLogger(ResultUpdaterService.class.getClass());
+	private static Logger logger = Logger.getLogger(ResultUpdaterService.class);
 	public static final String FIELD = "field";
 	public static final String DUE_TO_EXCEPTION = "Due to exception transection couldnot be completed contact Integrity Administrator";
 
@@ -65,7 +61,7 @@ public class ResultUpdaterService {
 	/*
 	 * This is to perform state transition of test session (Test session to In Testing)
 	 */
-	public static void stateTransition(final Long tSessionId, final String buildId) {
+	public static void stateTransition(final Long tSessionId, final String buildId) throws APIException {
 		try {
 			Command cmd = new Command();
 			final String testSessionId = Long.toString(tSessionId);
@@ -87,6 +83,7 @@ public class ResultUpdaterService {
 			client_CLIConnection.executeCommand(cmd);
 			Client_CLIConnection.setEmptyCurrentInstance();
 		} catch (APIException ex) {
+			CommonUtil.showAlert(DUE_TO_EXCEPTION);
 			Client_CLIConnection.setEmptyCurrentInstance();
 		} catch (Exception ex) {
 			logger.error(ex.getMessage());
@@ -101,7 +98,7 @@ public class ResultUpdaterService {
 	 * @param tsuiteid
 	 * @param tsessionid
 	 */
-	public void addRelationshipTestSuiteToTestSession(final long tsuiteid, final long tsessionid) {
+	public void addRelationshipTestSuiteToTestSession(final long tsuiteid, final long tsessionid) throws APIException {
 		final String testSuiteId = Long.toString(tsuiteid);
 		Command cmd = new Command();
 		String idList = null;
@@ -121,6 +118,7 @@ public class ResultUpdaterService {
 			Client_CLIConnection.setEmptyCurrentInstance();
 
 		} catch (APIException ex) {
+			CommonUtil.showAlert(DUE_TO_EXCEPTION);
 			Client_CLIConnection.setEmptyCurrentInstance();
 		} catch (Exception ex) {
 			logger.error(ex.getMessage());

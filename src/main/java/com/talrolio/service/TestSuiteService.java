@@ -24,10 +24,7 @@ import org.apache.log4j.Logger;
  * Builds test suites and test cases from Tessy report XML and parses command responses.
  */
 public class TestSuiteService {
-	/**
-	 * As above, getClass() makes this logger named after java.lang.Class.
-	 */
-	private static Logger logger = Logger.getLogger(TestSuiteService.class.getClass());
+	private static Logger logger = Logger.getLogger(TestSuiteService.class);
 	public final static String MODULE = "module";
 	public final static String TESTOBJECT = "testobject";
 	/**
@@ -87,11 +84,15 @@ public class TestSuiteService {
 	 */
 	private long createTSDoc(final String project, final String testSuiteName) throws APIException {
 		long id = 0;
+		// The suite short title comes from the report's module entry; a report without one gives
+		// no suite.
+		if (testSuiteName == null) {
+			CommonUtil.showAlert("The report has no module.");
+			return id;
+		}
 		Command cmd = new Command();
 		final String queryDef = "Project" + "=" + project;
 		final String queryDef1 = "Test Suite";
-		// The suite short title comes from the report's module entry and may be null if none
-		// exists.
 		final String queryDef2 = "Document Short Title" + "=" + testSuiteName;
 		cmd = new Command("im", "createsegment");
 		cmd.addOption(new Option("field", queryDef));
@@ -223,6 +224,7 @@ public class TestSuiteService {
 			}
 		} catch (final Exception e) {
 			sb.append(e);
+			logger.error("Unable to read the ID from the response", e);
 		}
 
 		return id;

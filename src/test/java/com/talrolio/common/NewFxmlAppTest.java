@@ -2,8 +2,13 @@ package com.talrolio.common;
 
 import static com.talrolio.Wizard.fx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.talrolio.Wizard;
+import com.mks.api.response.APIException;
+
+import java.util.concurrent.ExecutionException;
 
 import javafx.application.Platform;
 import javafx.scene.control.ScrollPane;
@@ -17,10 +22,17 @@ import org.junit.jupiter.api.Test;
 class NewFxmlAppTest {
 
     @Test
-    void showsALinkToAnItemPageOnTheConnectionsServer() throws Exception {
-        Wizard.signIn(null, null);
+    void showsALinkToAnItemPageOnTheConnectionsServerOnceSignedIn() throws Exception {
         Platform.startup(() -> {
         });
+        Wizard.signIn(null, null);
+        ExecutionException noConnection = assertThrows(ExecutionException.class, () -> fx(() -> {
+            new NewFxmlApp().start(new Stage());
+            return null;
+        }));
+        assertInstanceOf(APIException.class, noConnection.getCause());
+
+        Wizard.signIn("alice", "secret");
         Stage stage = fx(() -> {
             Stage window = new Stage();
             new NewFxmlApp().start(window);
