@@ -182,6 +182,11 @@ public final class Wizard {
         return fields.toString();
     }
 
+    /** Asserts that no window followed the last one answered and that the page with this field still shows. */
+    public static void staysOn(String field) throws Exception {
+        assertTrue(fx(() -> Window.getWindows().size() == 1 && node(field) != null), field);
+    }
+
     /** Waits until the options page shows again. */
     public static void waitForOptions() throws Exception {
         waitFor(() -> GKN_Wizard.getStage().getScene().lookup("#_radiobutton_Legecy1") != null

@@ -46,6 +46,7 @@ public class BF_menuController implements Initializable {
   @FXML
     private HBox _hbox_WorkspaceDetails;
 
+    @FXML
     private TextField	_directoryPath_TextField;
     private Button		_browse_button;
    

@@ -90,11 +90,7 @@ public class CreateTSTSController implements Initializable {
       @FXML
     private TextField TxtField_FMFCDocumentID1;
       
-     /**
-      * CreateTSTSController.class.getClass() is Class itself, so the logger is named after
-      * java.lang.Class rather than this controller.
-      */
-     Logger logger = Logger.getLogger(CreateTSTSController.class.getClass());
+     Logger logger = Logger.getLogger(CreateTSTSController.class);
     
       HomePageController homeController = null; 
 
@@ -263,7 +259,7 @@ public class CreateTSTSController implements Initializable {
     
      public String getTestObjectiveId(){
          
-        return  TxtField_FunctionDocumentID.getText();
+        return  TxtField_FunctionDocumentID.getText().trim();
     }
      public String getBuildId(){
         return  txt_BuildID.getText();
@@ -298,14 +294,18 @@ public class CreateTSTSController implements Initializable {
      
      public void createTSTSHandleNext() throws APIException {
          // The XML path is compared with null, not with empty text, so an empty path reaches the
-         // file check below. parseLong throws NumberFormatException on a non-numeric objective ID.
-         if(!"".equals(getTestObjectiveId()) && getXmlPath() != null && !"".equals(getBuildId())){
+         // file check below. Only a numeric objective ID reaches parseLong.
+         if(getTestObjectiveId().matches("\\d+") && getXmlPath() != null && !"".equals(getBuildId())){
           String name ;
          name = null;
          String projectName = null;
         
                String testOId = getTestObjectiveId();
                projectName = getProjectName(Long.parseLong(testOId));
+               if (projectName == null) {
+                   CommonUtil.showAlert("Can not Find Project.");
+                   return;
+               }
                String reportPath = getXmlPath();
                     
                     if (ValidateInputs.validateXmlFileExists(reportPath)){
@@ -313,12 +313,20 @@ public class CreateTSTSController implements Initializable {
                         // then the state change to In Testing, then results; each step needs the
                         // ID made by the one before it.
                         long testSuiteId = new TestSuiteService().createTSFromReport(projectName, reportPath);
-                        logger.info("Project name = "+projectName+" /n Test Suite "+testSuiteId+" is created.");
+                        // 0: no suite was created, and the service has shown or logged why.
+                        if (testSuiteId == 0) {
+                            return;
+                        }
+                        logger.info("Project name = "+projectName+" \n Test Suite "+testSuiteId+" is created.");
                        
                         String testObjectiveId = getTestObjectiveId();
                         String  title = CommonUtil.getItem(testSuiteId, "Document Short Title");
                         ResultUpdaterService rus = new ResultUpdaterService();
                         long testSessionId = ResultUpdaterService.createTestSession(testObjectiveId,testSuiteId,title);
+                        if (testSessionId == 0) {
+                            CommonUtil.showAlert(ResultUpdaterService.DUE_TO_EXCEPTION);
+                            return;
+                        }
                         logger.info("Test Session "+testSessionId+" is created.");
                         rus = new ResultUpdaterService();
                         rus.addRelationshipTestSuiteToTestSession(testSuiteId, testSessionId);
@@ -348,8 +356,11 @@ public class CreateTSTSController implements Initializable {
                          logger.info("case id="+id);
                          name =  ResultUpdaterService.getTextTestCase(id);
                          // This strips the fixed prefix and one trailing character. For example,
-                         // "Unit/Module Tests for function foo)" gives "foo". A shorter text
-                         // throws StringIndexOutOfBoundsException.
+                         // "Unit/Module Tests for function foo)" gives "foo". A text that could not
+                         // be read or is no longer than the prefix names no test case.
+                         if (name == null || name.length() <= "Unit/Module Tests for function ".length()) {
+                             continue;
+                         }
                          String strName = name.substring("Unit/Module Tests for function ".length(), name.length()-1);
                          logger.info("Name test case="+strName);
                        

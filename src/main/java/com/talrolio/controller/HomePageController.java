@@ -144,7 +144,7 @@ public class HomePageController implements Initializable {
 
     /**
      * Goes to the business home page only when the stored user data validates, and otherwise falls
-     * back to the Login panel. Any exception is logged and leaves the current panel in place.
+     * back to the Login panel. Any exception is logged and also falls back to the Login panel.
      */
     public void checkConnection() {
         try {
@@ -160,6 +160,7 @@ public class HomePageController implements Initializable {
             }
         } catch (Exception ex) {
             logger.error("Exception " + ex);
+            loginController = (LoginController) Util.ReplacePanel(_anchorPane_Parent, "/com/talrolio/fxml/Login.fxml");
         }
     }
 
@@ -247,11 +248,11 @@ public class HomePageController implements Initializable {
 
             case "LOGIN_PAGE":
 
-                // The alert is shown when a field is empty, but validateCredentials() still runs
-                // afterwards, because there is no return or break here.
+                // The alert is shown when a field is empty, and nothing is sent to the server.
                 if (!loginController.authentication_login_textField()) {
 
                     CommonUtil.showAlert(ENTER_USER_NAME_AND_PASSWORD);
+                    break;
                 }
 
                 boolean authenticated = loginController.validateCredentials();
@@ -355,9 +356,9 @@ public class HomePageController implements Initializable {
 
     /**
      * On success the CLI session is closed and the home page is shown again. If closing fails, the
-     * whole JVM exits with status 1 instead of surfacing the error.
+     * error is logged and shown, and then the whole JVM exits with status 1.
      */
-    private void handleFinish(ActionEvent event) {
+    private void handleFinish(ActionEvent event) throws APIException {
 
         if (proceed) {
             try {
@@ -366,6 +367,8 @@ public class HomePageController implements Initializable {
                 logger.info("Wizard action completed!");
                 initializeBusinessHomePage();
             } catch (Exception ex) {
+                logger.error(ex.getMessage(), ex);
+                CommonUtil.showAlert("Unable to close the session: " + ex.getMessage());
                 System.exit(1);
             }
         }

@@ -23,7 +23,7 @@ import org.apache.log4j.Logger;
 public class MessagePopupController implements Initializable {
     
    
-    Logger logger = Logger.getLogger(MessagePopupController.class.getClass());
+    Logger logger = Logger.getLogger(MessagePopupController.class);
     private static MessagePopupController currentInstance = null;
     TSOnlyCreateController tSOnlyCreateController = null;
     /**

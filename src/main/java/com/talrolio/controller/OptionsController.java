@@ -28,7 +28,7 @@ import org.apache.log4j.Logger;
  */
 public class OptionsController implements Initializable{
 
-	Logger logger = Logger.getLogger(OptionsController.class.getClass());
+	Logger logger = Logger.getLogger(OptionsController.class);
 	
 	/**
 	 * Set on every initialize, so getInstance returns the most recently loaded options page, or
@@ -155,7 +155,7 @@ public class OptionsController implements Initializable{
     		            }else if (new_toggle == _radiobutton_Legecy){
     		            	Selected_Option="LEGECY_IMPORT";
     		            	UiSession.setAttribute("SELECTION_MADE", Selected_Option);
-    		            	_radiobutton_Legecy.setSelected(false);
+    		            	_radiobutton_Legecy.setSelected(true);
 							_radioButton_Create.setSelected(false);
 							_radioButton_Update.setSelected(false);
 							_radiobutton_createRiskItem.setSelected(false);

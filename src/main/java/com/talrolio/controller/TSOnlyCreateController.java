@@ -68,7 +68,7 @@ public class TSOnlyCreateController implements Initializable{
     @FXML
     private RadioButton _radiobutton_Legecy1;
    
-     Logger logger =Logger.getLogger(TSOnlyCreateController.class.getClass());
+     Logger logger =Logger.getLogger(TSOnlyCreateController.class);
     HomePageController homeController =null;
     long testSuiteId;
   
@@ -77,8 +77,7 @@ public class TSOnlyCreateController implements Initializable{
     tSOnlyCreateController=this;
 try{
 homeController = HomePageController.getInstance();
-// Proceed starts false. createHandleNext sets it back to true only after the ID is numeric and the
-// file check passes.
+// Proceed starts false. createHandleNext sets it to true only once the suite is created.
 homeController.setProceed(false);
         homeController._button_next.setText("Create");
         homeController._button_back.setVisible(true);
@@ -108,13 +107,13 @@ homeController.setProceed(false);
         });
     }
        catch(Exception ex){
-             logger.error(TSOnlyCreateController.class.getName());
+             logger.error(TSOnlyCreateController.class.getName(), ex);
          }
     }
 
 public String getprojectid()
     {
-        String id =TxtField_FMFCDocumentID.getText();
+        String id =TxtField_FMFCDocumentID.getText().trim();
         
         return id;
     }
@@ -133,11 +132,10 @@ public String getprojectid()
      * Handles Create. It validates the inputs, calls the service, and reports the new suite ID in
      * a popup.
      */
-    public void createHandleNext()
+    public void createHandleNext() throws APIException
     {
-        // Only an empty ID is caught here. A non-numeric or whitespace ID reaches Long.parseLong
-        // below and throws NumberFormatException.
-        if(("").equals(getprojectid()) || getXmlPath() == null)
+        // An empty or non-numeric ID is caught here, before Long.parseLong below.
+        if(!getprojectid().matches("\\d+") || getXmlPath() == null)
        {
 
                 try {
@@ -196,22 +194,24 @@ else{
                     try {
                         
                         // The returned ID is kept in testSuiteId for getTestSuiteId. If an
-                        // APIException is thrown, the previous value remains.
+                        // APIException is thrown, the previous value remains; 0 means that no suite
+                        // was created, and the service has shown or logged why.
                         testSuiteId = new TestSuiteService().createTSFromReport(projectId, reportPath);
-                        String msg = "Test Suite " +testSuiteId+ " is created";
-                        PopUpOpener.showPopUp( GKN_Wizard.getStage(), msg, testSuiteId,0L);
-                       
-                        logger.info("Test Suite "+testSuiteId+ " is created");
-                       
+                        if (testSuiteId > 0) {
+                            String msg = "Test Suite " +testSuiteId+ " is created";
+                            PopUpOpener.showPopUp( GKN_Wizard.getStage(), msg, testSuiteId,0L);
+
+                            logger.info("Test Suite "+testSuiteId+ " is created");
+                            // Proceed becomes true only once the suite is created.
+                            homeController.setProceed(true);
+                        }
                         
                     } catch (APIException ex) {
-                        logger.info(ex);
+                        logger.error(ex);
+                        CommonUtil.showAlert(ex.getMessage());
                     }
                     
                 }
-                // Reached after any branch inside the else, including the failures, so proceed
-                // becomes true even when no suite was created.
-                homeController.setProceed(true);
                 }   
     }
 

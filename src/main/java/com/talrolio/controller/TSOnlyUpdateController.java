@@ -149,11 +149,8 @@ public class TSOnlyUpdateController implements Initializable {
 				if (new_toggle == _radioButton_update) {
 					Selected_Option = "IMPORT";
 					UiSession.setAttribute("SELECTION_MADE", Selected_Option);
-					// _radioButton_Import and _radioButton_Export have no @FXML annotation and are
-					// never assigned here. Code that relies on them must make sure they are set
-					// first.
-					_radioButton_Import.setSelected(true);
-					_radioButton_Export.setSelected(false);
+					_radioButton_update.setSelected(true);
+					_radioButton_create.setSelected(false);
 					_radiobutton_createRiskItem.setSelected(false);	
 					_radiobutton_Legecy.setSelected(false);
 
@@ -204,7 +201,7 @@ public class TSOnlyUpdateController implements Initializable {
                   Selected_Option = "CREATE";
 					
 					UiSession.setAttribute("SELECTION_MADE", Selected_Option);
-					_radiobutton_Legecy.setSelected(false);
+					_radiobutton_Legecy.setSelected(true);
 					_radioButton_create.setSelected(false);
 					_radioButton_update.setSelected(false);
 					_radiobutton_createRiskItem.setSelected(false);					
@@ -253,13 +250,12 @@ public class TSOnlyUpdateController implements Initializable {
 	}
 
 	/**
-	 * Returns the suite id as typed, untrimmed, with "" for an empty field. Any surrounding spaces
-	 * will make Long.parseLong in updateHandleNext throw.
+	 * Returns the suite id as typed, trimmed, with "" for an empty field.
 	 */
 	public String getTSuiteId() {
 		String id = null;
 		if (!TxtField_DocumentID1.getText().isEmpty()) {
-			id = TxtField_DocumentID1.getText();
+			id = TxtField_DocumentID1.getText().trim();
 
 		} else {
 			id = "";
@@ -287,8 +283,8 @@ public class TSOnlyUpdateController implements Initializable {
 	public void updateHandleNext() throws APIException {
 
 		// getXmlPath never returns null for a JavaFX text field, so only the id part of this check
-		// filters input. An empty path is caught by the file check below.
-		if (!"".equalsIgnoreCase(this.getTSuiteId() + "") && (this.getXmlPath() != null)) {
+		// filters input: an empty or non-numeric id. An empty path is caught by the file check below.
+		if (this.getTSuiteId().matches("\\d+") && (this.getXmlPath() != null)) {
 			if (!ValidateInputs.validateXmlFileExists(getXmlPath())) {
 				String msg = "Please select a valid xml file";
 				CommonUtil.showAlert(msg);

@@ -93,7 +93,7 @@ public class TSTSResultsOnlyController implements Initializable {
 	@FXML
 	private TextField txt_BuildId;
 	
-	Logger logger = Logger.getLogger(TSTSResultsOnlyController.class.getClass());
+	Logger logger = Logger.getLogger(TSTSResultsOnlyController.class);
 	HomePageController homeController = null;
 
 	@Override
@@ -189,13 +189,12 @@ public class TSTSResultsOnlyController implements Initializable {
 	}
 
 	/**
-	 * Throws NumberFormatException on empty or non-numeric text, including text with surrounding
-	 * spaces.
+	 * Throws NumberFormatException on empty or non-numeric text; surrounding spaces are ignored.
 	 */
 	public long getTestSuiteId() {
 
 		String id = button_RiskLogDocumenyID_2.getText();
-		long i = Long.parseLong(id);
+		long i = Long.parseLong(id.trim());
 
 		return i;
 	}
@@ -218,10 +217,9 @@ public class TSTSResultsOnlyController implements Initializable {
 
 	public void tSTSResultsHandleNext() throws APIException {
 
-		// getTestSuiteId() + "" is never empty, so that clause always passes. It also parses the
-		// id, so a non-numeric id throws here rather than producing the alert.
+		// A blank or non-numeric suite id gets the alert below, before getTestSuiteId parses it.
 		if (!this.getButton_RiskLogDocumenyID_2().equals("") && this.getXmlPath() != null
-				&& !"".equalsIgnoreCase(this.getTestSuiteId() + "") && !"".equalsIgnoreCase(this.getBuildId())) {
+				&& this.getButton_RiskLogDocumenyID_2().trim().matches("\\d+") && !"".equalsIgnoreCase(this.getBuildId())) {
 			if (!ValidateInputs.validateXmlFileExists(getXmlPath())) {
 				String msg = "Please select a valid xml file.";
 				CommonUtil.showAlert(msg);
@@ -259,6 +257,10 @@ public class TSTSResultsOnlyController implements Initializable {
 			// state is moved with the build id.
 			ResultUpdaterService rus = new ResultUpdaterService();
 			long testSessionId = rus.createTestSession(testObjectiveId, testSuiteId, title);
+			if (testSessionId == 0) {
+				CommonUtil.showAlert(ResultUpdaterService.DUE_TO_EXCEPTION);
+				return;
+			}
 			rus = new ResultUpdaterService();
 			rus.addRelationshipTestSuiteToTestSession(testSuiteId, testSessionId);
 			rus.stateTransition(testSessionId, bid);
@@ -285,6 +287,10 @@ public class TSTSResultsOnlyController implements Initializable {
 
 				logger.info("case id=" + id);
 				String name = ResultUpdaterService.getTextTestCase(id);
+				// A text that could not be read or is no longer than the prefix names no test case.
+				if (name == null || name.length() <= "Unit/Module Tests for function ".length()) {
+					continue;
+				}
 				// strip the title prefix and the trailing character to get the function name
 				String strName = name.substring("Unit/Module Tests for function ".length(), (name.length() - 1));
 

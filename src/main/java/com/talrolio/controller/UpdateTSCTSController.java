@@ -84,7 +84,7 @@ public class UpdateTSCTSController implements Initializable {
 	 * verdict.
 	 */
 	public void updateTSCTSHandleNext() throws APIException {
-		if (!"".equals(TxtField_DocumentID1.getText()) && !"".equals(testObjectiveId.getText())
+		if (TxtField_DocumentID1.getText().trim().matches("\\d+") && !"".equals(testObjectiveId.getText())
 				&& !"".equals(txt_BuildId.getText())) {
 			String reportPath = TxtField_excelLoc.getText();
 			if (!ValidateInputs.validateXmlFileExists(reportPath)) {
@@ -93,7 +93,7 @@ public class UpdateTSCTSController implements Initializable {
 				return;
 			}
 
-			long testSuiteId = Long.parseLong(TxtField_DocumentID1.getText());
+			long testSuiteId = Long.parseLong(TxtField_DocumentID1.getText().trim());
 			List<XMLBean> tcList = XmlReadWrite.readXml(reportPath);
 			String tsName = TestSuiteService.getTSName(tcList);
 			String exitingName = CommonUtil.getItem(testSuiteId, "Document Short Title");
@@ -120,6 +120,10 @@ public class UpdateTSCTSController implements Initializable {
 			}
 
 			long testSessionId = ResultUpdaterService.createTestSession(testObjectiveId.getText(), testSuiteId, exitingName);
+			if (testSessionId == 0) {
+				CommonUtil.showAlert(ResultUpdaterService.DUE_TO_EXCEPTION);
+				return;
+			}
 			new ResultUpdaterService().addRelationshipTestSuiteToTestSession(testSuiteId, testSessionId);
 			ResultUpdaterService.stateTransition(testSessionId, txt_BuildId.getText());
 			ResultUpdaterService.getSuccess(results, testCaseIds, testSessionId);

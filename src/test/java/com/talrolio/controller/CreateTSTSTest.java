@@ -9,17 +9,27 @@ import com.talrolio.Wizard;
 import com.talrolio.common.CommonUtil;
 import com.talrolio.service.TestSuiteService;
 
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class CreateTSTSTest {
 
-    @Test
-    void createsASuiteInTheObjectivesProjectThenItsSessionWithVerdicts() throws Exception {
+    @BeforeAll
+    static void signIn() throws Exception {
         Wizard.startSignedIn();
+    }
+
+    @BeforeEach
+    void openThePage() throws Exception {
         Wizard.open("_radiobutton_Legecy", "TxtField_FunctionDocumentID");
-        type("TxtField_FunctionDocumentID", "100");
         type("txt_BuildID", "B8");
         type("TxtField_LegecyExcelLoc", Wizard.report());
+    }
+
+    @Test
+    void createsASuiteInTheObjectivesProjectThenItsSessionWithVerdicts() throws Exception {
+        type("TxtField_FunctionDocumentID", "100");
 
         next();
 
@@ -33,5 +43,16 @@ class CreateTSTSTest {
                 + "Unit/Module Tests for function add. passed\nUnit/Module Tests for function sub. failed\n"
                 + "Unit/Module Tests for function mul. passed\n",
                 Wizard.session(session, TestSuiteService.getContentsId(suite)));
+    }
+
+    @Test
+    void anObjectiveThatIsNoItemGivesAnAlertAndNothingIsCreated() throws Exception {
+        type("TxtField_FunctionDocumentID", "999");
+
+        next();
+
+        assertEquals("Can not Find Project.", answer("OK"));
+        Wizard.staysOn("TxtField_FunctionDocumentID");
+        Wizard.press("_button_back");
     }
 }

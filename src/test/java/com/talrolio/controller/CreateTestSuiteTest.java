@@ -51,7 +51,8 @@ class CreateTestSuiteTest {
     }
 
     @Test
-    void wrongInputsGiveTheirAlerts() throws Exception {
+    void wrongInputsGiveTheirAlertsAndKeepThePage() throws Exception {
+        type("TxtField_FMFCDocumentID", "abc");
         type("TextField_save_loc_path", Wizard.report());
         next();
         assertEquals("Please enter a ID or Xml File ", answer("OK"));
@@ -65,5 +66,7 @@ class CreateTestSuiteTest {
         type("TextField_save_loc_path", Wizard.report());
         next();
         assertEquals("Can not Find Project.", answer("OK"));
+        Wizard.staysOn("TxtField_FMFCDocumentID");
+        Wizard.press("_button_back");
     }
 }

@@ -34,15 +34,15 @@ class LoginTest {
 
     @Test
     @Order(1)
-    void emptyFieldsGiveBothAlertsClearTheFieldsAndSaveNothing() throws Exception {
+    void emptyFieldsGiveTheirAlertAndAreNotSentNorSaved() throws Exception {
         assertEquals("alice", text("_textfield_username"));
         assertEquals("Login", Wizard.fx(() -> Wizard.home()._button_next.getText()));
 
         next();
 
         assertEquals(HomePageController.ENTER_USER_NAME_AND_PASSWORD, answer("OK"));
-        assertEquals(HomePageController.AUTHENTICATION_FAILED, answer("OK"));
-        assertEquals("", text("_textfield_username"));
+        Wizard.staysOn("textfieldPassword");
+        assertEquals("alice", text("_textfield_username"));
         assertFalse(Files.exists(Wizard.SAVED.resolve(Client_Constant.USER_PROPERTIES_FILE_NAME)));
     }
 

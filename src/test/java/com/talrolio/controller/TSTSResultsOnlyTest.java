@@ -6,6 +6,7 @@ import static com.talrolio.Wizard.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.talrolio.Wizard;
+import com.talrolio.service.ResultUpdaterService;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ class TSTSResultsOnlyTest {
     }
 
     @Test
-    void aMissingBuildIdOrReportGivesItsAlert() throws Exception {
+    void aMissingBuildIdOrReportOrAnObjectiveThatIsNoItemGivesItsAlert() throws Exception {
         type("button_RiskLogDocumenyID_2", "101");
         type("testObjectiveId", "100");
         type("TxtField_FMFCDocumentID1", Wizard.report());
@@ -54,6 +55,12 @@ class TSTSResultsOnlyTest {
         type("TxtField_FMFCDocumentID1", "missing.xml");
         next();
         assertEquals("Please select a valid xml file.", answer("OK"));
+
+        type("testObjectiveId", "999");
+        type("TxtField_FMFCDocumentID1", Wizard.report());
+        next();
+        assertEquals(ResultUpdaterService.DUE_TO_EXCEPTION, answer("OK"));
+        Wizard.staysOn("testObjectiveId");
         Wizard.press("_button_back");
     }
 }

@@ -8,20 +8,31 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.talrolio.Wizard;
 import com.talrolio.connections.ValidateInputs;
+import com.talrolio.service.ResultUpdaterService;
 import com.talrolio.service.TestSuiteService;
 
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class UpdateTSCTSControllerTest {
 
-    @Test
-    void replacesTheSuitesTestCasesThenCreatesTheSessionWithTheirVerdicts() throws Exception {
+    @BeforeAll
+    static void signIn() throws Exception {
         Wizard.startSignedIn();
+    }
+
+    @BeforeEach
+    void openThePage() throws Exception {
         Wizard.open("_radiobutton_Legecy1", "TxtField_DocumentID1");
-        type("TxtField_DocumentID1", "101");
-        type("testObjectiveId", "100");
         type("txt_BuildId", "B9");
         type("TxtField_excelLoc", Wizard.report());
+    }
+
+    @Test
+    void replacesTheSuitesTestCasesThenCreatesTheSessionWithTheirVerdicts() throws Exception {
+        type("TxtField_DocumentID1", "101");
+        type("testObjectiveId", "100");
 
         next();
 
@@ -34,5 +45,19 @@ class UpdateTSCTSControllerTest {
                 + "Unit/Module Tests for function add. passed\nUnit/Module Tests for function sub. failed\n"
                 + "Unit/Module Tests for function mul. passed\n",
                 Wizard.session(session, TestSuiteService.getContentsId(101)));
+    }
+
+    @Test
+    void aSuiteIdThatIsNoNumberOrAnObjectiveThatIsNoItemGivesItsAlert() throws Exception {
+        type("TxtField_DocumentID1", "abc");
+        type("testObjectiveId", "999");
+        next();
+        assertEquals("Please enter a correct ID or Xml File", answer("OK"));
+
+        type("TxtField_DocumentID1", "101");
+        next();
+        assertEquals(ResultUpdaterService.DUE_TO_EXCEPTION, answer("OK"));
+        Wizard.staysOn("testObjectiveId");
+        Wizard.press("_button_back");
     }
 }

@@ -53,6 +53,17 @@ class UpdateTestSuiteTest {
     }
 
     @Test
+    void aSuiteIdThatIsNoNumberGivesTheAlert() throws Exception {
+        type("TxtField_DocumentID1", "abc");
+        type("TxtField_excelLoc", Wizard.report());
+
+        next();
+
+        assertEquals("Please enter a ID or Xml File ", answer("OK"));
+        Wizard.press("_button_back");
+    }
+
+    @Test
     void aReportOfAnotherModuleAsksFirstAndNoClearsBothInputs(@TempDir Path dir) throws Exception {
         Path other = Files.writeString(dir.resolve("other.xml"),
                 Files.readString(Path.of(Wizard.report())).replace("is_calc", "is_other"));
