@@ -26,7 +26,7 @@ public class NewFxmlApp extends Application {
     @Override
     public void start(Stage stage) throws Exception {
         // Host and port come from the connection, which must exist before start runs.
-        Client_CLIConnection conn = Client_CLIConnection.getCurrentInstance1();
+        Client_CLIConnection conn = Client_CLIConnection.getCurrentInstance();
         stage.setTitle("HTML");
         stage.setWidth(500);
         stage.setHeight(500);

@@ -57,15 +57,6 @@ public class Client_CLIConnection {
 		return currentInstance;
 	}
 
-	public static Client_CLIConnection getCurrentInstance1() throws APIException {
-
-		if (currentInstance == null) {
-			currentInstance = new Client_CLIConnection();
-		}
-
-		return currentInstance;
-	}
-
 	public static void setEmptyCurrentInstance() {
 		currentInstance = null;
 	}
