@@ -1,7 +1,6 @@
 package com.talrolio.common;
 
 import com.talrolio.core.XmlReadWrite;
-import com.talrolio.service.ResultUpdaterService;
 import com.talrolio.service.TestSuiteService;
 import com.mks.api.response.APIException;
 
@@ -39,12 +38,8 @@ public class NewMain {
             map.put(idL.get(i), res.get(i));
         }
         for (long id:map.keySet()) {
-            String verdict = map.get(id);
             System.out.println("Id="+id+ " Verdict= "+map.get(id));
         }
-        
-        // The service is constructed but never used.
-        new ResultUpdaterService();
         
     }    
 }

@@ -40,14 +40,10 @@ public class ServerDetails {
 	public ServerDetails() throws APIException{
 
 			Map<String, String> env = System.getenv();
-			String actual_host = null, actual_portString = null;
-			Protocol protocol;
-			actual_host = env.get("MKSSI_HOST");
-			actual_portString = env.get("MKSSI_PORT");
-			host = actual_host;
+			String actual_portString = env.get("MKSSI_PORT");
+			host = env.get("MKSSI_HOST");
 			protocol= Protocol.HTTPS;
 			port = actual_portString == null ? 0 : Integer.parseInt(actual_portString);
-			this.protocol= protocol;
 
 
 		}

@@ -71,10 +71,9 @@ public class Client_CLIConnection {
 			loginObj = LoginController.getInstance();
 			config = Client_Configuration.getInstance();
 			Map<String, String> env = System.getenv();
-			String host = null, port = null, user = null;
-			host = env.get("MKSSI_HOST");
-			port = env.get("MKSSI_PORT");
-			user = env.get("MKSSI_USER");
+			String host = env.get("MKSSI_HOST");
+			String port = env.get("MKSSI_PORT");
+			String user = env.get("MKSSI_USER");
 			if (host != null) {
 				this.host = host;
 			}

@@ -28,7 +28,6 @@ import javafx.scene.shape.Line;
 import javafx.scene.text.Text;
 import javafx.stage.DirectoryChooser;
 import javafx.stage.FileChooser;
-import javafx.stage.Window;
 
 /**
  * Controller for the menu page: a toggle group of three radio buttons picks EXPORT, IMPORT or
@@ -219,22 +218,16 @@ public class BF_menuController implements Initializable {
              }
          });
          
-       	// Unused; each button handler creates its own chooser.
-       	FileChooser directoryChooser = new FileChooser();
                 Button_Browse.setOnAction(new EventHandler<ActionEvent>() {
 		    @Override
 		    public void handle(final ActionEvent e) {
-		      DirectoryChooser directoryChooser = new DirectoryChooser();
- 
 		        FileChooser fileChooser = new FileChooser();
   
                               // A null owner leaves the dialog without an owning window, so it
                               // does not block the main stage.
-                              Window stage = null;
-		          
 		         // This picks a file, not a directory, although the variable name says directory;
 		         // the chosen workbook path goes into the import field.
-		         File selectedDirectory = fileChooser.showOpenDialog(stage);
+		         File selectedDirectory = fileChooser.showOpenDialog(null);
                           
 		        if(selectedDirectory != null){
 		        	 // The field is cleared and the path appended so the text is replaced, not
@@ -250,13 +243,9 @@ public class BF_menuController implements Initializable {
 		    public void handle(final ActionEvent e) {
 		      DirectoryChooser directoryChooser = new DirectoryChooser();
  
-		        FileChooser fileChooser = new FileChooser();
-  
-                              Window stage = null;
-		          
 		         // Export asks for a folder, so the directory chooser is used here, unlike the
 		         // import browse.
-		         File selectedDirectory = directoryChooser.showDialog(stage);
+		         File selectedDirectory = directoryChooser.showDialog(null);
                             
 		        if(selectedDirectory != null ){
 		        	 TextField_save_loc_path.clear();

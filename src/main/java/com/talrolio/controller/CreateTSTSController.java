@@ -37,9 +37,7 @@ import javafx.scene.control.Toggle;
 import javafx.scene.control.ToggleGroup;
 import javafx.scene.layout.AnchorPane;
 import javafx.scene.text.Text;
-import javafx.stage.DirectoryChooser;
 import javafx.stage.FileChooser;
-import javafx.stage.Window;
 
 import org.apache.log4j.Logger;
 
@@ -186,12 +184,9 @@ public class CreateTSTSController implements Initializable {
              }
          });
 
- FileChooser directoryChooser = new FileChooser();
                 Button_Browse.setOnAction(new EventHandler<ActionEvent>() {
 		    @Override
 		    public void handle(final ActionEvent e) {
-		      DirectoryChooser directoryChooser = new DirectoryChooser();
- 
 		        FileChooser fileChooser = new FileChooser();
 
                         // Only .xml files are offered, because the report is read with
@@ -199,9 +194,7 @@ public class CreateTSTSController implements Initializable {
                         FileChooser.ExtensionFilter extFilter = new FileChooser.ExtensionFilter("xml file(*.xml)", "*.xml");
  fileChooser.getExtensionFilters().add(extFilter);
   
-                              Window stage = null;
-		          
-		         File selectedDirectory = fileChooser.showOpenDialog(stage);
+		         File selectedDirectory = fileChooser.showOpenDialog(null);
                           
 		        if(selectedDirectory != null){
 		        	 TxtField_LegecyExcelLoc.clear();
@@ -269,9 +262,8 @@ public class CreateTSTSController implements Initializable {
       * APIException it returns null. Both paths clear the shared CLI connection.
       */
      public static String getProjectName(long testObjectiveId){
-       Command cmd = new Command();
        String projectName = null;
-       cmd = new Command("im","issues");
+       Command cmd = new Command("im","issues");
         cmd.addOption(new Option("fields", "Project"));
         cmd.addSelection(Long.toString(testObjectiveId));
         try {
@@ -283,7 +275,6 @@ public class CreateTSTSController implements Initializable {
             Client_CLIConnection.setEmptyCurrentInstance();
         }
         catch (Exception ex ) {
-            ex.getMessage();
             ex.printStackTrace();
          // Other exceptions are printed and rethrown; the connection is not cleared on this path.
          throw ex;
@@ -296,12 +287,9 @@ public class CreateTSTSController implements Initializable {
          // The XML path is compared with null, not with empty text, so an empty path reaches the
          // file check below. Only a numeric objective ID reaches parseLong.
          if(getTestObjectiveId().matches("\\d+") && getXmlPath() != null && !"".equals(getBuildId())){
-          String name ;
-         name = null;
-         String projectName = null;
-        
+          String name = null;
                String testOId = getTestObjectiveId();
-               projectName = getProjectName(Long.parseLong(testOId));
+               String projectName = getProjectName(Long.parseLong(testOId));
                if (projectName == null) {
                    CommonUtil.showAlert("Can not Find Project.");
                    return;
@@ -328,7 +316,6 @@ public class CreateTSTSController implements Initializable {
                             return;
                         }
                         logger.info("Test Session "+testSessionId+" is created.");
-                        rus = new ResultUpdaterService();
                         rus.addRelationshipTestSuiteToTestSession(testSuiteId, testSessionId);
                         logger.info("Relationship is done between Test Suite "+testSuiteId+" & Test Session "+testSessionId);
                         
@@ -349,10 +336,10 @@ public class CreateTSTSController implements Initializable {
                     
                     Map m2= new HashMap();
                     List<Long> idL1 = TestSuiteService.getContentsId(testSuiteId);
-                    ListIterator li = idL1.listIterator();
+                    ListIterator<Long> li = idL1.listIterator();
                     
                      while(li.hasNext()){
-                          Long id = (Long) li.next();
+                          Long id = li.next();
                          logger.info("case id="+id);
                          name =  ResultUpdaterService.getTextTestCase(id);
                          // This strips the fixed prefix and one trailing character. For example,

@@ -260,8 +260,6 @@ public class HomePageController implements Initializable {
                     initializeBusinessHomePage();
                 } else {
                     String msg = AUTHENTICATION_FAILED;
-                    // This instance is discarded; showAlert is static.
-                    new CommonUtil();
                     CommonUtil.showAlert(msg);
 
                     // Both fields are cleared after a failed login so the user retypes the
@@ -390,7 +388,7 @@ public class HomePageController implements Initializable {
             cLIConnection.closeSession();
             Client_CLIConnection.setEmptyCurrentInstance();
             logger.info("Wizard LogOut Action!");
-            ((Stage) (Object) _anchorPane_Parent.getScene().getWindow()).close();
+            ((Stage) _anchorPane_Parent.getScene().getWindow()).close();
 
         } catch (Exception ex) {
             System.exit(1);

@@ -62,7 +62,7 @@ public class MessagePopupController implements Initializable {
     }
   @FXML
   private void handle_ok(ActionEvent event) {
-        ((Stage) (Object) _label_message.getScene().getWindow()).close();
+        ((Stage) _label_message.getScene().getWindow()).close();
     }
     @FXML
     private void UrlLinkFun(ActionEvent event) {
@@ -83,7 +83,7 @@ public class MessagePopupController implements Initializable {
     }
     @FXML
     private void handle_cancel(ActionEvent event) {
-        ((Stage) (Object) _button_cancel.getScene().getWindow()).close();
+        ((Stage) _button_cancel.getScene().getWindow()).close();
     }
     
   public static MessagePopupController getCurrentInstance() throws APIException {

@@ -24,7 +24,6 @@ import javafx.scene.layout.HBox;
 import javafx.scene.shape.Line;
 import javafx.scene.text.Text;
 import javafx.stage.FileChooser;
-import javafx.stage.Window;
 
 import org.apache.log4j.Logger;
 
@@ -83,9 +82,6 @@ homeController.setProceed(false);
         homeController._button_back.setVisible(true);
         homeController._button_next.setDisable(false);
         homeController._button_back.setDisable(false);
-        if (TextField_save_loc_path.getText() != null) ;
-        FileChooser fileChooser = new FileChooser();
-       
         button_save_loc_browse.setOnAction(new EventHandler<ActionEvent>() {
             @Override
             public void handle(ActionEvent e) {
@@ -95,8 +91,7 @@ homeController.setProceed(false);
                 FileChooser.ExtensionFilter extFilter = new FileChooser.ExtensionFilter("xml file(*.xml)", "*.xml");
                 fileChooser.getExtensionFilters().add(extFilter);
 
-                Window stage = null;
-                File selectedDirectory = fileChooser.showOpenDialog(stage);
+                File selectedDirectory = fileChooser.showOpenDialog(null);
                 if (selectedDirectory != null) {
                     // The field is cleared before appending, so it holds exactly one path.
                     TextField_save_loc_path.clear();
@@ -171,7 +166,6 @@ else{
                     
                     String msg = "File Does not Found.";
                             try {
-                                new CommonUtil();
                                 CommonUtil.showAlert(msg);
                             } catch (APIException ex) {
                                 logger.info(ex);
@@ -182,7 +176,6 @@ else{
                 }else if(ValidateInputs.validateId(projectId)==null){
                      String msg = "Can not Find Project.";
                             try {
-                                new CommonUtil();
                                 CommonUtil.showAlert(msg);
                             } catch (APIException ex) {
                                 logger.info(ex);

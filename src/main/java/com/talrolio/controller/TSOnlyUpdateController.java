@@ -33,9 +33,7 @@ import javafx.scene.layout.AnchorPane;
 import javafx.scene.layout.HBox;
 import javafx.scene.shape.Line;
 import javafx.scene.text.Text;
-import javafx.stage.DirectoryChooser;
 import javafx.stage.FileChooser;
-import javafx.stage.Window;
 
 import org.apache.log4j.Logger;
 
@@ -215,20 +213,17 @@ public class TSOnlyUpdateController implements Initializable {
 			}
 		});
 
-		new FileChooser();
 		Button_Browse.setOnAction(new EventHandler<ActionEvent>() {
 
 			@Override
 			public void handle(ActionEvent e) {
 
-				new DirectoryChooser();
 				FileChooser fileChooser = new FileChooser();
 				FileChooser.ExtensionFilter extFilter = new FileChooser.ExtensionFilter("xml file(*.xml)", "*.xml");
 				fileChooser.getExtensionFilters().add(extFilter);
-				Window stage = null;
 				// A null owner window makes the dialog unowned. The selection is only a file path;
 				// its existence is checked again in updateHandleNext.
-				File selectedDirectory = fileChooser.showOpenDialog(stage);
+				File selectedDirectory = fileChooser.showOpenDialog(null);
 
 				if (selectedDirectory != null) {
 					TxtField_excelLoc.clear();

@@ -30,9 +30,7 @@ import javafx.scene.control.TextField;
 import javafx.scene.control.ToggleGroup;
 import javafx.scene.layout.HBox;
 import javafx.scene.text.Text;
-import javafx.stage.DirectoryChooser;
 import javafx.stage.FileChooser;
-import javafx.stage.Window;
 
 import org.apache.log4j.Logger;
 
@@ -135,19 +133,14 @@ public class TSTSResultsOnlyController implements Initializable {
 		UiSession.setAttribute("SELECTION_MADE", Selected_Option);
 		_radiobutton_createRiskItem.setSelected(true);
 
-		homeController.getAnchorPane();
-
-		new FileChooser();
 		button_browse.setOnAction(new EventHandler<ActionEvent>() {
 			@Override
 			public void handle(final ActionEvent e) {
 
-				new DirectoryChooser();
 				FileChooser fileChooser = new FileChooser();
 				FileChooser.ExtensionFilter extFilter = new FileChooser.ExtensionFilter("xml file(*.xml)", "*.xml");
 				fileChooser.getExtensionFilters().add(extFilter);
-				Window stage = null;
-				File selectedDirectory = fileChooser.showOpenDialog(stage);
+				File selectedDirectory = fileChooser.showOpenDialog(null);
 
 				if (selectedDirectory != null) {
 					TxtField_FMFCDocumentID1.clear();
@@ -261,7 +254,6 @@ public class TSTSResultsOnlyController implements Initializable {
 				CommonUtil.showAlert(ResultUpdaterService.DUE_TO_EXCEPTION);
 				return;
 			}
-			rus = new ResultUpdaterService();
 			rus.addRelationshipTestSuiteToTestSession(testSuiteId, testSessionId);
 			rus.stateTransition(testSessionId, bid);
 
@@ -281,9 +273,9 @@ public class TSTSResultsOnlyController implements Initializable {
 			Map<String, Long> m2 = new HashMap<String, Long>();
 
 			List<Long> idL = TestSuiteService.getContentsId(testSuiteId);
-			ListIterator li = idL.listIterator();
+			ListIterator<Long> li = idL.listIterator();
 			while (li.hasNext()) {
-				Long id = (Long) li.next();
+				Long id = li.next();
 
 				logger.info("case id=" + id);
 				String name = ResultUpdaterService.getTextTestCase(id);

@@ -27,10 +27,9 @@ public class ResultUpdaterService {
 		long id = 0;
 		final String project = CommonUtil.getItemProject(testSuiteId);
 		final String querydef1 = "Project" + "=" + project;
-		Command cmd = new Command();
 		final String querydef = "Test Objective" + "=" + testObjectiveId;
 		final String querydef2 = "Summary" + "=" + testSuiteTitle;
-		cmd = new Command("im", "createissue");
+		Command cmd = new Command("im", "createissue");
 		cmd.addOption(new Option("type", "Test Session"));
 		cmd.addOption(new Option(FIELD, querydef1));
 		cmd.addOption(new Option(FIELD, querydef));
@@ -63,7 +62,6 @@ public class ResultUpdaterService {
 	 */
 	public static void stateTransition(final Long tSessionId, final String buildId) throws APIException {
 		try {
-			Command cmd = new Command();
 			final String testSessionId = Long.toString(tSessionId);
 
 			// Moves the session to In Testing together with the build and the current connection
@@ -73,7 +71,7 @@ public class ResultUpdaterService {
 			final String querydef2 = "Build ID" + "=" + buildId;
 			final String querydef3 = "Assigned User=" + Client_CLIConnection.getCurrentInstance().getUser();
 
-			cmd = new Command("im", "editissue");
+			Command cmd = new Command("im", "editissue");
 			cmd.addOption(new Option(FIELD, querydef1));
 			cmd.addOption(new Option(FIELD, querydef2));
 			cmd.addOption(new Option(FIELD, querydef3));
@@ -100,13 +98,12 @@ public class ResultUpdaterService {
 	 */
 	public void addRelationshipTestSuiteToTestSession(final long tsuiteid, final long tsessionid) throws APIException {
 		final String testSuiteId = Long.toString(tsuiteid);
-		Command cmd = new Command();
 		String idList = null;
 		final String testSessionId = Long.toString(tsessionid);
 
 		// Relationship spec has the form "Tests:<suiteId>", e.g. "Tests:1234".
 		final String querydef1 = "Tests" + ":" + testSuiteId;
-		cmd = new Command("im", "editissue");
+		Command cmd = new Command("im", "editissue");
 		cmd.addOption(new Option("addRelationships", querydef1));
 		cmd.addSelection(testSessionId);
 		try {
@@ -131,8 +128,7 @@ public class ResultUpdaterService {
 	 */
 	public static String getTextTestCase( final long testCaseId) {
 		String tcName = null;
-		Command cmd = new Command();
-		cmd = new Command("im", "issues");
+		Command cmd = new Command("im", "issues");
 		cmd.addOption(new Option("fields", "Text"));
 		cmd.addSelection(Long.toString(testCaseId));
 		try {
@@ -155,9 +151,7 @@ public class ResultUpdaterService {
 	public static void setVerdict( final String id,
 			final String  result, final long testSessionId)
 					throws APIException {
-		String tcName = null;
-		Command cmd = new Command();
-		cmd = new Command("tm", "createresult");
+		Command cmd = new Command("tm", "createresult");
 		cmd.addOption(new Option("verdict", result));
 		cmd.addOption(new Option("sessionid", testSessionId + ""));
 		cmd.addSelection(id);
@@ -165,7 +159,7 @@ public class ResultUpdaterService {
 
 			Client_CLIConnection client_CLIConnection = Client_CLIConnection.getCurrentInstance();
 			final Response response = client_CLIConnection.executeCommand(cmd);
-			tcName = TestSuiteService.processResponseContent(response);
+			TestSuiteService.processResponseContent(response);
 
 			Client_CLIConnection.setEmptyCurrentInstance();
 		} catch (APIException ex) {

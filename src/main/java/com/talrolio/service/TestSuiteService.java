@@ -90,11 +90,10 @@ public class TestSuiteService {
 			CommonUtil.showAlert("The report has no module.");
 			return id;
 		}
-		Command cmd = new Command();
 		final String queryDef = "Project" + "=" + project;
 		final String queryDef1 = "Test Suite";
 		final String queryDef2 = "Document Short Title" + "=" + testSuiteName;
-		cmd = new Command("im", "createsegment");
+		Command cmd = new Command("im", "createsegment");
 		cmd.addOption(new Option("field", queryDef));
 		cmd.addOption(new Option("type", queryDef1));
 		cmd.addOption(new Option("field", queryDef2));
@@ -123,7 +122,6 @@ public class TestSuiteService {
 		long id = 0;
 		try {
 
-			Command cmd = new Command();
 			final String queryDef = String.valueOf(testSuiteId);
 			final String queryDef1 = "Test Case";
 			// E.g. tcName "init" gives "Text=Unit/Module Tests for function init.".
@@ -131,7 +129,7 @@ public class TestSuiteService {
 			final String queryDef3 = "Category=Software Module Test";
 			final String queryDef4 = "Expected Results= Refer Tessy test overview report for " + tcName + " function";
 
-			cmd = new Command("im", "createcontent");
+			Command cmd = new Command("im", "createcontent");
 			cmd.addOption(new Option("parentID", queryDef));
 			cmd.addOption(new Option("type", queryDef1));
 			cmd.addOption(new Option("field", queryDef2));
@@ -162,11 +160,9 @@ public class TestSuiteService {
 	 * This to extract the test suite name from bean
 	 */
 	public static String getTSName(final List<XMLBean> tcList) {
-		String tsName = null;
 		for (final XMLBean XmlBean : tcList) {
 			if (MODULE.equalsIgnoreCase(XmlBean.getType())) {
-				tsName = XmlBean.getName();
-				return tsName;
+				return XmlBean.getName();
 			}
 		}
 		return null;
@@ -235,7 +231,6 @@ public class TestSuiteService {
 	 * returns a marker string, never null.
 	 */
 	public static String processResponseContent(final Response response) {
-		String idList = null;
 		final StringBuilder sb = new StringBuilder();
 		try {
 			if (response != null) {
@@ -261,9 +256,8 @@ public class TestSuiteService {
 		} catch (final Exception e) {
 		}
 
-		logger.info("" + sb.toString());
-		idList = sb.toString();
-		return idList;
+		logger.info(sb.toString());
+		return sb.toString();
 	}
 
 	/**
@@ -291,9 +285,8 @@ public class TestSuiteService {
 	public long removeContent(final String contentId) {
 		int id = 0;
 		try {
-			Command cmd = new Command();
 			final String queryDef1 = "yes";
-			cmd = new Command("im", "removecontent");
+			Command cmd = new Command("im", "removecontent");
 			cmd.addOption(new Option("forceConfirm", queryDef1));
 			cmd.addSelection(contentId);
 			printCommand(cmd);
@@ -319,8 +312,7 @@ public class TestSuiteService {
 	public static List<Long> getContentsId(final long testSuiteId) {
 		String idList = null;
 		String idL = null;
-		Command cmd = new Command();
-		cmd = new Command("im", "issues");
+		Command cmd = new Command("im", "issues");
 		cmd.addOption(new Option("fields", "Contains"));
 		cmd.addSelection(testSuiteId + "");
 		List<String> al = new ArrayList<String>();
