@@ -137,11 +137,11 @@ public class Client_CLIConnection {
 		try {
 
 			logger.debug("Executing command : " + getCommandAsString(cmd));
-			long l1 = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 			logger.info("Command= " + cmd.toString());
 			response = cmdRunner.execute(cmd);
-			long l2 = System.currentTimeMillis();
-			logger.debug("Total time took for Executing command : " + (l2 - l1));
+			long endTime = System.currentTimeMillis();
+			logger.debug("Total time took for Executing command : " + (endTime - startTime));
 		} catch (Exception e) {
 			logger.error("Exception " + e);
 			throw e;

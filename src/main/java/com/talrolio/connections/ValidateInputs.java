@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 
 public class ValidateInputs {
 
-	Logger logger =  Logger.getLogger(ValidateInputs.class.getClass()); 
+	Logger logger =  Logger.getLogger(ValidateInputs.class); 
 	
 	public static Response validateId(long id) {
 		Response res = null;

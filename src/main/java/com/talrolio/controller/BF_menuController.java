@@ -225,15 +225,14 @@ public class BF_menuController implements Initializable {
   
                               // A null owner leaves the dialog without an owning window, so it
                               // does not block the main stage.
-		         // This picks a file, not a directory, although the variable name says directory;
-		         // the chosen workbook path goes into the import field.
-		         File selectedDirectory = fileChooser.showOpenDialog(null);
+		         // The chosen workbook path goes into the import field.
+		         File selectedFile = fileChooser.showOpenDialog(null);
                           
-		        if(selectedDirectory != null){
+		        if(selectedFile != null){
 		        	 // The field is cleared and the path appended so the text is replaced, not
 		        	 // added to. A cancelled dialog returns null and leaves the field unchanged.
 		        	 TxtField_excelLoc.clear();
-		        	 TxtField_excelLoc.appendText(selectedDirectory.getAbsolutePath());
+		        	 TxtField_excelLoc.appendText(selectedFile.getAbsolutePath());
 		        }
 		    }
 		});

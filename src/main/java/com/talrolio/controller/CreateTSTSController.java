@@ -194,11 +194,11 @@ public class CreateTSTSController implements Initializable {
                         FileChooser.ExtensionFilter extFilter = new FileChooser.ExtensionFilter("xml file(*.xml)", "*.xml");
  fileChooser.getExtensionFilters().add(extFilter);
   
-		         File selectedDirectory = fileChooser.showOpenDialog(null);
+		         File selectedFile = fileChooser.showOpenDialog(null);
                           
-		        if(selectedDirectory != null){
+		        if(selectedFile != null){
 		        	 TxtField_LegecyExcelLoc.clear();
-		        	 TxtField_LegecyExcelLoc.appendText(selectedDirectory.getAbsolutePath());
+		        	 TxtField_LegecyExcelLoc.appendText(selectedFile.getAbsolutePath());
 		        }
 		    }
 		});

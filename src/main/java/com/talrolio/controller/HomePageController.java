@@ -67,7 +67,7 @@ public class HomePageController implements Initializable {
     private static String password;
     private boolean backButtonPressed = false;
     private boolean nextButtonPressed = false;
-    Logger logger = Logger.getLogger(HomePageController.class.getClass());
+    Logger logger = Logger.getLogger(HomePageController.class);
 
     String _current_user;
 
@@ -115,8 +115,6 @@ public class HomePageController implements Initializable {
 
     @Override
     public void initialize(URL url, ResourceBundle rb) {
-        logger = Logger.getLogger(HomePageController.class.getName());
-
         String version = Current_iDFMEAversion;
 
         logger.info("Version " + version);

@@ -25,7 +25,7 @@ public class LoginController implements Initializable {
 
     private static LoginController loginController;
     private LoginService loginService = new LoginService();
-    Logger logger = Logger.getLogger(LoginController.class.getClass());
+    Logger logger = Logger.getLogger(LoginController.class);
 
     @FXML
     public TextField _textfield_username;
@@ -44,7 +44,6 @@ public class LoginController implements Initializable {
         
         
         homeController._button_next.setText("Login");
-        logger = Logger.getLogger(LoginController.class.getName());
         // Marks the login page so that the Next handler in HomePageController dispatches to its
         // LOGIN_PAGE case.
         UiSession.setAttribute("CURRENT_PAGE", "LOGIN_PAGE");

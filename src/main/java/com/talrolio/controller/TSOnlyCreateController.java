@@ -91,11 +91,11 @@ homeController.setProceed(false);
                 FileChooser.ExtensionFilter extFilter = new FileChooser.ExtensionFilter("xml file(*.xml)", "*.xml");
                 fileChooser.getExtensionFilters().add(extFilter);
 
-                File selectedDirectory = fileChooser.showOpenDialog(null);
-                if (selectedDirectory != null) {
+                File selectedFile = fileChooser.showOpenDialog(null);
+                if (selectedFile != null) {
                     // The field is cleared before appending, so it holds exactly one path.
                     TextField_save_loc_path.clear();
-                    TextField_save_loc_path.appendText(selectedDirectory.getAbsolutePath());
+                    TextField_save_loc_path.appendText(selectedFile.getAbsolutePath());
                 }
             }
         

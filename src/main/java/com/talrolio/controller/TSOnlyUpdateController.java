@@ -223,11 +223,11 @@ public class TSOnlyUpdateController implements Initializable {
 				fileChooser.getExtensionFilters().add(extFilter);
 				// A null owner window makes the dialog unowned. The selection is only a file path;
 				// its existence is checked again in updateHandleNext.
-				File selectedDirectory = fileChooser.showOpenDialog(null);
+				File selectedFile = fileChooser.showOpenDialog(null);
 
-				if (selectedDirectory != null) {
+				if (selectedFile != null) {
 					TxtField_excelLoc.clear();
-					TxtField_excelLoc.appendText(selectedDirectory.getAbsolutePath());
+					TxtField_excelLoc.appendText(selectedFile.getAbsolutePath());
 				}
 			}
 		});

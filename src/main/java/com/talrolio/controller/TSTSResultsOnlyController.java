@@ -140,11 +140,11 @@ public class TSTSResultsOnlyController implements Initializable {
 				FileChooser fileChooser = new FileChooser();
 				FileChooser.ExtensionFilter extFilter = new FileChooser.ExtensionFilter("xml file(*.xml)", "*.xml");
 				fileChooser.getExtensionFilters().add(extFilter);
-				File selectedDirectory = fileChooser.showOpenDialog(null);
+				File selectedFile = fileChooser.showOpenDialog(null);
 
-				if (selectedDirectory != null) {
+				if (selectedFile != null) {
 					TxtField_FMFCDocumentID1.clear();
-					TxtField_FMFCDocumentID1.appendText(selectedDirectory.getAbsolutePath());
+					TxtField_FMFCDocumentID1.appendText(selectedFile.getAbsolutePath());
 
 				}
 			}
